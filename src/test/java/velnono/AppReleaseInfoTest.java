@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
@@ -45,18 +46,20 @@ class AppReleaseInfoTest
     @Test
     void windowShowsEveryProperty() throws Exception {
         AppReleaseInfo.main(new String[0]);
-        Frame[] frames = Frame.getFrames();
-        assertEquals(1, frames.length);
+        List<Frame> windows = new ArrayList<>();
+        for (Frame frame : Frame.getFrames())
+            if (frame instanceof JFrame && frame.isVisible()) windows.add(frame);
+        assertEquals(1, windows.size());
         try {
-            assertTrue(frames[0].isVisible());
+            assertEquals("VelnoNo TS-3.2.0", windows.get(0).getTitle());
             List<String> shown = new ArrayList<>();
-            labels(frames[0], shown);
+            labels(windows.get(0), shown);
             List<String> pairs = new ArrayList<>();
             for (int i = 0; i < shown.size(); i += 2)
                 pairs.add(shown.get(i) + " " + shown.get(i + 1));
             assertEquals(expected(), pairs);
         } finally {
-            frames[0].dispose();
+            windows.get(0).dispose();
         }
     }
 

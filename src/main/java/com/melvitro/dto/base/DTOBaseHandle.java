@@ -77,19 +77,15 @@ public abstract class DTOBaseHandle implements Serializable
         return columns;
     }
 
-    private DTOFieldDef column(Object[] values, Object[] fields, int index) {
-        for (DTOFieldDef def : columns(values, fields))
-            if (def.getDtoIndex() == index) return def;
-        throw new IllegalStateException(dtoName + ": no column for field index " + index);
-    }
-
+    /** " WHERE" the primary key columns, which it adds to bound. */
     private String pkWhere(Object[] values, Object[] fields, List<DTOFieldDef> bound) {
-        StringBuilder where = new StringBuilder(" WHERE ");
-        for (int i = 0; i < pKIndexes.length; i++) {
-            DTOFieldDef def = column(values, fields, pKIndexes[i]);
-            where.append(i > 0 ? " AND " : "").append(def.getAssignedFieldName()).append(" = ?");
-            bound.add(def);
-        }
+        StringBuilder where = new StringBuilder();
+        for (DTOFieldDef def : columns(values, fields))
+            for (int pkIndex : pKIndexes)
+                if (def.getDtoIndex() == pkIndex) {
+                    where.append(where.length() > 0 ? " AND " : " WHERE ").append(def.getAssignedFieldName()).append(" = ?");
+                    bound.add(def);
+                }
         return where.toString();
     }
 
