@@ -77,10 +77,10 @@ public abstract class DTOBaseHandle implements Serializable
         return columns;
     }
 
-    /** " WHERE" the primary key columns, which it adds to bound. */
-    private String pkWhere(Object[] values, Object[] fields, List<DTOFieldDef> bound) {
+    /** " WHERE" the primary key columns among columns, which it adds to bound. */
+    private String pkWhere(List<DTOFieldDef> columns, List<DTOFieldDef> bound) {
         StringBuilder where = new StringBuilder();
-        for (DTOFieldDef def : columns(values, fields))
+        for (DTOFieldDef def : columns)
             for (int pkIndex : pKIndexes)
                 if (def.getDtoIndex() == pkIndex) {
                     where.append(where.length() > 0 ? " AND " : " WHERE ").append(def.getAssignedFieldName()).append(" = ?");
@@ -113,20 +113,21 @@ public abstract class DTOBaseHandle implements Serializable
     }
 
     protected PreparedStatement createUpdateSql(DBConnect dbconn, Object[] values, Object[] fields, byte[] modified) throws SQLException {
+        List<DTOFieldDef> columns = columns(values, fields);
         List<DTOFieldDef> bound = new ArrayList<>();
         StringBuilder set = new StringBuilder();
-        for (DTOFieldDef def : columns(values, fields)) {
+        for (DTOFieldDef def : columns) {
             if (modified[def.getDtoIndex()] == 0) continue;
             set.append(set.length() > 0 ? ", " : "").append(def.getAssignedFieldName()).append(" = ?");
             bound.add(def);
         }
-        String where = pkWhere(values, fields, bound);
+        String where = pkWhere(columns, bound);
         return prepare(dbconn, "UPDATE " + tableName + " SET " + set + where, values, bound);
     }
 
     protected PreparedStatement createDeleteSql(DBConnect dbconn, Object[] values, Object[] fields) throws SQLException {
         List<DTOFieldDef> bound = new ArrayList<>();
-        String where = pkWhere(values, fields, bound);
+        String where = pkWhere(columns(values, fields), bound);
         return prepare(dbconn, "DELETE FROM " + tableName + where, values, bound);
     }
 
