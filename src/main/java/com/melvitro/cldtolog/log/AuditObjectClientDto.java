@@ -226,7 +226,7 @@ public class AuditObjectClientDto extends ClientDtoBase implements Serializable 
         else if(index==11) setParticipantObjectQuery((String)value);
         else if(index==12) setParticipantObjectDetailType((String)value);
         else if(index==13) setParticipantObjectDetailValue((String)value);
-        else if(index==14) { if(value instanceof Integer) setNumberOfInstances((Integer)value); else setNumberOfInstances(new Integer(value+"")); }
+        else if(index==14) { if(value == null || value instanceof Integer) setNumberOfInstances((Integer)value); else setNumberOfInstances(new Integer(value+"")); }
         else if(index==15) setAudit_trail_pk((String)value);
         else throw new Exception("Unknown AuditObjectClientDto Tag:"+index);
     }

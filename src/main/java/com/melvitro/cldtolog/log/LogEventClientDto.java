@@ -266,7 +266,7 @@ public class LogEventClientDto extends ClientDtoBase implements Serializable
   }
   else if( tag == LogEventClientDto.Thread_I_D)
   {
-      if( value instanceof Integer)
+      if( value == null || value instanceof Integer)
       {
           setThread_I_D( (Integer) value);
       }

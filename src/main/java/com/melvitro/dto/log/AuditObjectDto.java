@@ -311,7 +311,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
         }
         else if (tag == 14)
         {
-            if (value instanceof Integer)
+            if (value == null || value instanceof Integer)
             {
                 setNumberOfInstances((Integer) value);
             }

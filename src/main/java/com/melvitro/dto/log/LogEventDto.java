@@ -180,7 +180,7 @@ throws Exception{
 	else if( tag == 6 ) setSource_class_name( (String)val );
 	else if( tag == 7 ) setSource_method_name( (String)val );
 	else if( tag == 8 ){ 
-	    if( val instanceof Integer ) 
+	    if( val == null || val instanceof Integer ) 
 	    	setThread_I_D( (Integer)val );
 	    else 
 	    	setThread_I_D( new Integer( val + "" ) );
