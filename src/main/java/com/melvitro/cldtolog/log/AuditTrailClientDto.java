@@ -413,14 +413,14 @@ public class AuditTrailClientDto extends ClientDtoBase implements Serializable
 
   public void setAuditParticipantDto(ArrayList<AuditParticipantClientDto> auditParticipantDto)
   {
-    childsParents[0] = (Object) auditParticipantDto;
+    childsParents[0] = auditParticipantDto;
     
   }
 
    public void addAuditParticipantDto(AuditParticipantClientDto auditParticipantDto)
    {
        if(childsParents[0] == null)
-           childsParents[0] = (Object) new ArrayList<AuditParticipantClientDto>();
+           childsParents[0] = new ArrayList<AuditParticipantClientDto>();
       ((ArrayList<AuditParticipantClientDto>) childsParents[0]).add( auditParticipantDto);
    }
    
@@ -446,14 +446,14 @@ public class AuditTrailClientDto extends ClientDtoBase implements Serializable
 
   public void setAuditObjectDto(ArrayList<AuditObjectClientDto> auditObjectDto)
   {
-    childsParents[1] = (Object) auditObjectDto;
+    childsParents[1] = auditObjectDto;
     
   }
 
    public void addAuditObjectDto(AuditObjectClientDto auditObjectDto)
    {
        if(childsParents[1] == null)
-           childsParents[1] = (Object) new ArrayList<AuditObjectClientDto>();
+           childsParents[1] = new ArrayList<AuditObjectClientDto>();
       ((ArrayList<AuditObjectClientDto>) childsParents[1]).add( auditObjectDto);
    }
    

@@ -316,7 +316,7 @@ public class LogEventClientDto extends ClientDtoBase implements Serializable
 
      public void setLogExceptionDto(LogExceptionClientDto logExceptionDto)
      {
-    childsParents[0] = (Object) logExceptionDto;
+    childsParents[0] = logExceptionDto;
     
      }
 

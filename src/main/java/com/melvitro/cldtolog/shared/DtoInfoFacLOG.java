@@ -12,7 +12,7 @@ public class DtoInfoFacLOG extends DtoInfoFac {
 
 		dtoInfos = new DtoInfo[9];
 		dtoGroupName = "LOG";
-		dtoGroup = (byte) 3;
+		dtoGroup = 3;
 
 		DtoGroupInfoFac.registerDtoGroupInfoFac(this, 3);
 

@@ -61,7 +61,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setPk(String pk)
     {
         modified[0] = 1;
-        values[0] = (String) pk;
+        values[0] = pk;
     }
 
     public String getParticipantObjectID()
@@ -72,7 +72,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectID(String participantObjectID)
     {
         modified[1] = 1;
-        values[1] = (String) participantObjectID;
+        values[1] = participantObjectID;
     }
 
     public String getParticipantObjectTypeCode()
@@ -83,7 +83,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectTypeCode(String participantObjectTypeCode)
     {
         modified[2] = 1;
-        values[2] = (String) participantObjectTypeCode;
+        values[2] = participantObjectTypeCode;
     }
 
     public String getParticipantObjectTypeCodeRole()
@@ -94,7 +94,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectTypeCodeRole(String participantObjectTypeCodeRole)
     {
         modified[3] = 1;
-        values[3] = (String) participantObjectTypeCodeRole;
+        values[3] = participantObjectTypeCodeRole;
     }
 
     public String getParticipantObjectDataLifeCycle()
@@ -105,7 +105,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectDataLifeCycle(String participantObjectDataLifeCycle)
     {
         modified[4] = 1;
-        values[4] = (String) participantObjectDataLifeCycle;
+        values[4] = participantObjectDataLifeCycle;
     }
 
     public String getParticipantObjectSensitivity()
@@ -116,7 +116,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectSensitivity(String participantObjectSensitivity)
     {
         modified[5] = 1;
-        values[5] = (String) participantObjectSensitivity;
+        values[5] = participantObjectSensitivity;
     }
 
     public String getParticipantObjectIDTypeCode()
@@ -127,7 +127,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectIDTypeCode(String participantObjectIDTypeCode)
     {
         modified[6] = 1;
-        values[6] = (String) participantObjectIDTypeCode;
+        values[6] = participantObjectIDTypeCode;
     }
 
     public String getParticipantObjectIDTypeCodeSystem()
@@ -138,7 +138,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectIDTypeCodeSystem(String participantObjectIDTypeCodeSystem)
     {
         modified[7] = 1;
-        values[7] = (String) participantObjectIDTypeCodeSystem;
+        values[7] = participantObjectIDTypeCodeSystem;
     }
 
     public String getParticipantObjectIDTypeCodeSystemName()
@@ -149,7 +149,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectIDTypeCodeSystemName(String participantObjectIDTypeCodeSystemName)
     {
         modified[8] = 1;
-        values[8] = (String) participantObjectIDTypeCodeSystemName;
+        values[8] = participantObjectIDTypeCodeSystemName;
     }
 
     public String getParticipantObjectIDTypeDescription()
@@ -160,7 +160,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectIDTypeDescription(String participantObjectIDTypeDescription)
     {
         modified[9] = 1;
-        values[9] = (String) participantObjectIDTypeDescription;
+        values[9] = participantObjectIDTypeDescription;
     }
 
     public String getParticipantObjectName()
@@ -171,7 +171,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectName(String participantObjectName)
     {
         modified[10] = 1;
-        values[10] = (String) participantObjectName;
+        values[10] = participantObjectName;
     }
 
     public String getParticipantObjectQuery()
@@ -182,7 +182,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectQuery(String participantObjectQuery)
     {
         modified[11] = 1;
-        values[11] = (String) participantObjectQuery;
+        values[11] = participantObjectQuery;
     }
 
     public String getParticipantObjectDetailType()
@@ -193,7 +193,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectDetailType(String participantObjectDetailType)
     {
         modified[12] = 1;
-        values[12] = (String) participantObjectDetailType;
+        values[12] = participantObjectDetailType;
     }
 
     public String getParticipantObjectDetailValue()
@@ -204,7 +204,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setParticipantObjectDetailValue(String participantObjectDetailValue)
     {
         modified[13] = 1;
-        values[13] = (String) participantObjectDetailValue;
+        values[13] = participantObjectDetailValue;
     }
 
     public int getNumberOfInstancesIntValue()
@@ -226,7 +226,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setNumberOfInstances(Integer numberOfInstances)
     {
         modified[14] = 1;
-        values[14] = (Integer) numberOfInstances;
+        values[14] = numberOfInstances;
     }
 
     public String getAudit_trail_pk()
@@ -237,7 +237,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
     public void setAudit_trail_pk(String audit_trail_pk)
     {
         modified[15] = 1;
-        values[15] = (String) audit_trail_pk;
+        values[15] = audit_trail_pk;
     }
 
     public Object[] getValues()

@@ -65,49 +65,49 @@ public LogEventDto( Object[] values, byte[] modified, Object[] childs ){
 public String getPk() { return(String)values[ 0 ]; }
 public void setPk( String val ) {
 	modified[ 0 ] = 1;
-	values[ 0 ] = ( String )val;
+	values[ 0 ] = val;
 }
 
 public String getLevel() { return(String)values[ 1 ]; }
 public void setLevel( String val ) {
 	modified[ 1 ] = 1;
-	values[ 1 ] = ( String )val;
+	values[ 1 ] = val;
 }
 
 public String getMessage() { return(String)values[ 2 ]; }
 public void setMessage( String val ) {
 	modified[ 2 ] = 1;
-	values[ 2 ] = ( String )val;
+	values[ 2 ] = val;
 }
 
 public String getAction() { return(String)values[ 3 ]; }
 public void setAction( String val ) {
 	modified[ 3 ] = 1;
-	values[ 3 ] = ( String )val;
+	values[ 3 ] = val;
 }
 
 public String getDevice() { return(String)values[ 4 ]; }
 public void setDevice( String val ) {
 	modified[ 4 ] = 1;
-	values[ 4 ] = ( String )val;
+	values[ 4 ] = val;
 }
 
 public java.util.Date getTime() { return(java.util.Date)values[ 5 ]; }
 public void setTime( java.util.Date val ) {
 	modified[ 5 ] = 1;
-	values[ 5 ] = ( java.util.Date )val;
+	values[ 5 ] = val;
 }
 
 public String getSource_class_name() { return(String)values[ 6 ]; }
 public void setSource_class_name( String val ) {
 	modified[ 6 ] = 1;
-	values[ 6 ] = ( String )val;
+	values[ 6 ] = val;
 }
 
 public String getSource_method_name() { return(String)values[ 7 ]; }
 public void setSource_method_name( String val ) {
 	modified[ 7 ] = 1;
-	values[ 7 ] = ( String )val;
+	values[ 7 ] = val;
 }
 
 public int getThread_I_DIntValue() { return( ( Integer )values[ 8 ] ).intValue(); }
@@ -124,37 +124,37 @@ public void setThread_I_D( Integer val ) {
 public String getHost_name() { return(String)values[ 9 ]; }
 public void setHost_name( String val ) {
 	modified[ 9 ] = 1;
-	values[ 9 ] = ( String )val;
+	values[ 9 ] = val;
 }
 
 public String getHost_address() { return(String)values[ 10 ]; }
 public void setHost_address( String val ) {
 	modified[ 10 ] = 1;
-	values[ 10 ] = ( String )val;
+	values[ 10 ] = val;
 }
 
 public String getTid() { return(String)values[ 11 ]; }
 public void setTid( String val ) {
 	modified[ 11 ] = 1;
-	values[ 11 ] = ( String )val;
+	values[ 11 ] = val;
 }
 
 public String getWid() { return(String)values[ 12 ]; }
 public void setWid( String val ) {
 	modified[ 12 ] = 1;
-	values[ 12 ] = ( String )val;
+	values[ 12 ] = val;
 }
 
 public String getLong_message() { return(String)values[ 13 ]; }
 public void setLong_message( String val ) {
 	modified[ 13 ] = 1;
-	values[ 13 ] = ( String )val;
+	values[ 13 ] = val;
 }
 
 public String getErrMsg() { return(String)values[ 14 ]; }
 public void setErrMsg( String val ) {
 	modified[ 14 ] = 1;
-	values[ 14 ] = ( String )val;
+	values[ 14 ] = val;
 }
 
 
