@@ -1,6 +1,7 @@
 package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 
@@ -13,7 +14,7 @@ public class ActionClientDto extends ClientDtoBase implements Serializable {
         super();
         super.values = new Object[2];
         super.modified = new byte[2];
-        super.dtoDictIndex = 5;
+        super.dtoDictIndex = DtoDictLOG.ActionDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -21,7 +22,7 @@ public class ActionClientDto extends ClientDtoBase implements Serializable {
         super();
         this.values = values;
         this.modified = modified;
-        super.dtoDictIndex = 5;
+        super.dtoDictIndex = DtoDictLOG.ActionDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -63,8 +64,8 @@ public class ActionClientDto extends ClientDtoBase implements Serializable {
     }
 
     public void setDtoValue(int index, Object value) throws Exception {
-        if(index==0) setPk((String)value);
-        else if(index==1) setActionName((String)value);
+        if(index==Pk) setPk((String)value);
+        else if(index==ActionName) setActionName((String)value);
         else throw new Exception("Unknown ActionClientDto Tag:"+index);
     }
 }

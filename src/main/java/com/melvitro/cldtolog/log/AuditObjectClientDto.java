@@ -1,6 +1,7 @@
 package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 
@@ -27,7 +28,7 @@ public class AuditObjectClientDto extends ClientDtoBase implements Serializable 
         super();
         super.values = new Object[16];
         super.modified = new byte[16];
-        super.dtoDictIndex = 7;
+        super.dtoDictIndex = DtoDictLOG.AuditObjectDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -35,7 +36,7 @@ public class AuditObjectClientDto extends ClientDtoBase implements Serializable 
         super();
         this.values = values;
         this.modified = modified;
-        super.dtoDictIndex = 7;
+        super.dtoDictIndex = DtoDictLOG.AuditObjectDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -212,22 +213,22 @@ public class AuditObjectClientDto extends ClientDtoBase implements Serializable 
     }
 
     public void setDtoValue(int index, Object value) throws Exception {
-        if(index==0) setPk((String)value);
-        else if(index==1) setParticipantObjectID((String)value);
-        else if(index==2) setParticipantObjectTypeCode((String)value);
-        else if(index==3) setParticipantObjectTypeCodeRole((String)value);
-        else if(index==4) setParticipantObjectDataLifeCycle((String)value);
-        else if(index==5) setParticipantObjectSensitivity((String)value);
-        else if(index==6) setParticipantObjectIDTypeCode((String)value);
-        else if(index==7) setParticipantObjectIDTypeCodeSystem((String)value);
-        else if(index==8) setParticipantObjectIDTypeCodeSystemName((String)value);
-        else if(index==9) setParticipantObjectIDTypeDescription((String)value);
-        else if(index==10) setParticipantObjectName((String)value);
-        else if(index==11) setParticipantObjectQuery((String)value);
-        else if(index==12) setParticipantObjectDetailType((String)value);
-        else if(index==13) setParticipantObjectDetailValue((String)value);
-        else if(index==14) { if(value == null || value instanceof Integer) setNumberOfInstances((Integer)value); else setNumberOfInstances(new Integer(value+"")); }
-        else if(index==15) setAudit_trail_pk((String)value);
+        if(index==Pk) setPk((String)value);
+        else if(index==ParticipantObjectID) setParticipantObjectID((String)value);
+        else if(index==ParticipantObjectTypeCode) setParticipantObjectTypeCode((String)value);
+        else if(index==ParticipantObjectTypeCodeRole) setParticipantObjectTypeCodeRole((String)value);
+        else if(index==ParticipantObjectDataLifeCycle) setParticipantObjectDataLifeCycle((String)value);
+        else if(index==ParticipantObjectSensitivity) setParticipantObjectSensitivity((String)value);
+        else if(index==ParticipantObjectIDTypeCode) setParticipantObjectIDTypeCode((String)value);
+        else if(index==ParticipantObjectIDTypeCodeSystem) setParticipantObjectIDTypeCodeSystem((String)value);
+        else if(index==ParticipantObjectIDTypeCodeSystemName) setParticipantObjectIDTypeCodeSystemName((String)value);
+        else if(index==ParticipantObjectIDTypeDescription) setParticipantObjectIDTypeDescription((String)value);
+        else if(index==ParticipantObjectName) setParticipantObjectName((String)value);
+        else if(index==ParticipantObjectQuery) setParticipantObjectQuery((String)value);
+        else if(index==ParticipantObjectDetailType) setParticipantObjectDetailType((String)value);
+        else if(index==ParticipantObjectDetailValue) setParticipantObjectDetailValue((String)value);
+        else if(index==NumberOfInstances) { if(value == null || value instanceof Integer) setNumberOfInstances((Integer)value); else setNumberOfInstances(new Integer(value+"")); }
+        else if(index==Audit_trail_pk) setAudit_trail_pk((String)value);
         else throw new Exception("Unknown AuditObjectClientDto Tag:"+index);
     }
 }

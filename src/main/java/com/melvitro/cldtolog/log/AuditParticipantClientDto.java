@@ -2,6 +2,7 @@ package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
 import com.melvitro.cldto.base.shared.DtoUtil;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 
@@ -24,7 +25,7 @@ public class AuditParticipantClientDto extends ClientDtoBase implements Serializ
         super();
         super.values = new Object[12];
         super.modified = new byte[12];
-        super.dtoDictIndex = 8;
+        super.dtoDictIndex = DtoDictLOG.AuditParticipantDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -32,7 +33,7 @@ public class AuditParticipantClientDto extends ClientDtoBase implements Serializ
         super();
         this.values = values;
         this.modified = modified;
-        super.dtoDictIndex = 8;
+        super.dtoDictIndex = DtoDictLOG.AuditParticipantDto;
         super.dtoGroupIndex = 3;
     }
 
@@ -192,18 +193,18 @@ public class AuditParticipantClientDto extends ClientDtoBase implements Serializ
     }
 
     public void setDtoValue(int index, Object value) throws Exception {
-        if(index==0) setPk((String)value);
-        else if(index==1) setUserID((String)value);
-        else if(index==2) setUserName((String)value);
-        else if(index==3) setAlternateUserID((String)value);
-        else if(index==4) { if(value instanceof Boolean) setUserIsRequestor((Boolean)value); else setUserIsRequestor01(value); }
-        else if(index==5) setRoleIDCode((String)value);
-        else if(index==6) setRoleIDCodeSystem((String)value);
-        else if(index==7) setRoleIDCodeSystemName((String)value);
-        else if(index==8) setRoleIDDescription((String)value);
-        else if(index==9) setNetworkAccessPointTypeCode((String)value);
-        else if(index==10) setNetworkAccessPointID((String)value);
-        else if(index==11) setAudit_trail_pk((String)value);
+        if(index==Pk) setPk((String)value);
+        else if(index==UserID) setUserID((String)value);
+        else if(index==UserName) setUserName((String)value);
+        else if(index==AlternateUserID) setAlternateUserID((String)value);
+        else if(index==UserIsRequestor) { if(value instanceof Boolean) setUserIsRequestor((Boolean)value); else setUserIsRequestor01(value); }
+        else if(index==RoleIDCode) setRoleIDCode((String)value);
+        else if(index==RoleIDCodeSystem) setRoleIDCodeSystem((String)value);
+        else if(index==RoleIDCodeSystemName) setRoleIDCodeSystemName((String)value);
+        else if(index==RoleIDDescription) setRoleIDDescription((String)value);
+        else if(index==NetworkAccessPointTypeCode) setNetworkAccessPointTypeCode((String)value);
+        else if(index==NetworkAccessPointID) setNetworkAccessPointID((String)value);
+        else if(index==Audit_trail_pk) setAudit_trail_pk((String)value);
         else throw new Exception("Unknown AuditParticipantClientDto Tag:"+index);
     }
 }

@@ -2,6 +2,7 @@ package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
 import com.melvitro.cldto.base.shared.DtoUtil;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class AuditTrailClientDto extends ClientDtoBase implements Serializable
    
    childsParents = new Object[2];
    childEndIndex = 2;
-   dtoDictIndex = 6;
+   dtoDictIndex = DtoDictLOG.AuditTrailDto;
    dtoGroupIndex = 3;
   }
   
@@ -64,7 +65,7 @@ public class AuditTrailClientDto extends ClientDtoBase implements Serializable
    else
     this.childsParents = new Object[2];
    childEndIndex = 2;
-   dtoDictIndex = 6;
+   dtoDictIndex = DtoDictLOG.AuditTrailDto;
    dtoGroupIndex = 3;
   }
   
@@ -408,67 +409,67 @@ public class AuditTrailClientDto extends ClientDtoBase implements Serializable
  
   public ArrayList<AuditParticipantClientDto> getAuditParticipantDto(){
 
-         return (ArrayList<AuditParticipantClientDto>) childsParents[0];
+         return (ArrayList<AuditParticipantClientDto>) childsParents[Child_AuditParticipantDto];
   }
 
   public void setAuditParticipantDto(ArrayList<AuditParticipantClientDto> auditParticipantDto)
   {
-    childsParents[0] = auditParticipantDto;
+    childsParents[Child_AuditParticipantDto] = auditParticipantDto;
     
   }
 
    public void addAuditParticipantDto(AuditParticipantClientDto auditParticipantDto)
    {
-       if(childsParents[0] == null)
-           childsParents[0] = new ArrayList<AuditParticipantClientDto>();
-      ((ArrayList<AuditParticipantClientDto>) childsParents[0]).add( auditParticipantDto);
+       if(childsParents[Child_AuditParticipantDto] == null)
+           childsParents[Child_AuditParticipantDto] = new ArrayList<AuditParticipantClientDto>();
+      ((ArrayList<AuditParticipantClientDto>) childsParents[Child_AuditParticipantDto]).add( auditParticipantDto);
    }
    
    public void removeAuditParticipantDto(AuditParticipantClientDto auditParticipantDto)
    {
-       if(childsParents[0] == null)
+       if(childsParents[Child_AuditParticipantDto] == null)
            return;
-      ((ArrayList<AuditParticipantClientDto>) childsParents[0]).remove( auditParticipantDto);
+      ((ArrayList<AuditParticipantClientDto>) childsParents[Child_AuditParticipantDto]).remove( auditParticipantDto);
    }
    
    public void removeAuditParticipantDto(int index)
    {
-       if(childsParents[0] == null)
+       if(childsParents[Child_AuditParticipantDto] == null)
            return;
-      ((ArrayList<AuditParticipantClientDto>) childsParents[0]).remove( index);
+      ((ArrayList<AuditParticipantClientDto>) childsParents[Child_AuditParticipantDto]).remove( index);
    }
    
  
   public ArrayList<AuditObjectClientDto> getAuditObjectDto(){
 
-         return (ArrayList<AuditObjectClientDto>) childsParents[1];
+         return (ArrayList<AuditObjectClientDto>) childsParents[Child_AuditObjectDto];
   }
 
   public void setAuditObjectDto(ArrayList<AuditObjectClientDto> auditObjectDto)
   {
-    childsParents[1] = auditObjectDto;
+    childsParents[Child_AuditObjectDto] = auditObjectDto;
     
   }
 
    public void addAuditObjectDto(AuditObjectClientDto auditObjectDto)
    {
-       if(childsParents[1] == null)
-           childsParents[1] = new ArrayList<AuditObjectClientDto>();
-      ((ArrayList<AuditObjectClientDto>) childsParents[1]).add( auditObjectDto);
+       if(childsParents[Child_AuditObjectDto] == null)
+           childsParents[Child_AuditObjectDto] = new ArrayList<AuditObjectClientDto>();
+      ((ArrayList<AuditObjectClientDto>) childsParents[Child_AuditObjectDto]).add( auditObjectDto);
    }
    
    public void removeAuditObjectDto(AuditObjectClientDto auditObjectDto)
    {
-       if(childsParents[1] == null)
+       if(childsParents[Child_AuditObjectDto] == null)
            return;
-      ((ArrayList<AuditObjectClientDto>) childsParents[1]).remove( auditObjectDto);
+      ((ArrayList<AuditObjectClientDto>) childsParents[Child_AuditObjectDto]).remove( auditObjectDto);
    }
    
    public void removeAuditObjectDto(int index)
    {
-       if(childsParents[1] == null)
+       if(childsParents[Child_AuditObjectDto] == null)
            return;
-      ((ArrayList<AuditObjectClientDto>) childsParents[1]).remove( index);
+      ((ArrayList<AuditObjectClientDto>) childsParents[Child_AuditObjectDto]).remove( index);
    }
 
 }

@@ -1,6 +1,7 @@
 package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 
@@ -20,7 +21,7 @@ public class HostClientDto extends ClientDtoBase implements Serializable
    
    modified = new byte[2];
    
-   dtoDictIndex = 3;
+   dtoDictIndex = DtoDictLOG.HostDto;
    dtoGroupIndex = 3;
   }
   
@@ -31,7 +32,7 @@ public class HostClientDto extends ClientDtoBase implements Serializable
     
    this.modified = modifiedAttr;
    
-   dtoDictIndex = 3;
+   dtoDictIndex = DtoDictLOG.HostDto;
    dtoGroupIndex = 3;
   }
   

@@ -1,6 +1,7 @@
 package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -39,7 +40,7 @@ public class LogEventClientDto extends ClientDtoBase implements Serializable
    
    childsParents = new Object[1];
    childEndIndex = 1;
-   dtoDictIndex = 0;
+   dtoDictIndex = DtoDictLOG.LogEventDto;
    dtoGroupIndex = 3;
   }
   
@@ -55,7 +56,7 @@ public class LogEventClientDto extends ClientDtoBase implements Serializable
    else
     this.childsParents = new Object[1];
    childEndIndex = 1;
-   dtoDictIndex = 0;
+   dtoDictIndex = DtoDictLOG.LogEventDto;
    dtoGroupIndex = 3;
   }
   
@@ -311,12 +312,12 @@ public class LogEventClientDto extends ClientDtoBase implements Serializable
  
   public LogExceptionClientDto getLogExceptionDto(){
 
-         return (LogExceptionClientDto) childsParents[0];
+         return (LogExceptionClientDto) childsParents[Child_LogExceptionDto];
      }
 
      public void setLogExceptionDto(LogExceptionClientDto logExceptionDto)
      {
-    childsParents[0] = logExceptionDto;
+    childsParents[Child_LogExceptionDto] = logExceptionDto;
     
      }
 

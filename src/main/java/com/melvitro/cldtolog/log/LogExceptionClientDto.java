@@ -1,6 +1,7 @@
 package com.melvitro.cldtolog.log;
 
 import com.melvitro.cldto.base.ClientDtoBase;
+import com.melvitro.cldtolog.shared.DtoDictLOG;
 
 import java.io.Serializable;
 
@@ -23,7 +24,7 @@ public class LogExceptionClientDto extends ClientDtoBase implements Serializable
    
    modified = new byte[5];
    
-   dtoDictIndex = 1;
+   dtoDictIndex = DtoDictLOG.LogExceptionDto;
    dtoGroupIndex = 3;
   }
   
@@ -34,7 +35,7 @@ public class LogExceptionClientDto extends ClientDtoBase implements Serializable
     
    this.modified = modifiedAttr;
    
-   dtoDictIndex = 1;
+   dtoDictIndex = DtoDictLOG.LogExceptionDto;
    dtoGroupIndex = 3;
   }
   

@@ -253,63 +253,63 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
 
     public void setDtoValue(int tag, Object value) throws Exception
     {
-        if (tag == 0)
+        if (tag == Pk)
         {
             setPk((String) value);
         }
-        else if (tag == 1)
+        else if (tag == ParticipantObjectID)
         {
             setParticipantObjectID((String) value);
         }
-        else if (tag == 2)
+        else if (tag == ParticipantObjectTypeCode)
         {
             setParticipantObjectTypeCode((String) value);
         }
-        else if (tag == 3)
+        else if (tag == ParticipantObjectTypeCodeRole)
         {
             setParticipantObjectTypeCodeRole((String) value);
         }
-        else if (tag == 4)
+        else if (tag == ParticipantObjectDataLifeCycle)
         {
             setParticipantObjectDataLifeCycle((String) value);
         }
-        else if (tag == 5)
+        else if (tag == ParticipantObjectSensitivity)
         {
             setParticipantObjectSensitivity((String) value);
         }
-        else if (tag == 6)
+        else if (tag == ParticipantObjectIDTypeCode)
         {
             setParticipantObjectIDTypeCode((String) value);
         }
-        else if (tag == 7)
+        else if (tag == ParticipantObjectIDTypeCodeSystem)
         {
             setParticipantObjectIDTypeCodeSystem((String) value);
         }
-        else if (tag == 8)
+        else if (tag == ParticipantObjectIDTypeCodeSystemName)
         {
             setParticipantObjectIDTypeCodeSystemName((String) value);
         }
-        else if (tag == 9)
+        else if (tag == ParticipantObjectIDTypeDescription)
         {
             setParticipantObjectIDTypeDescription((String) value);
         }
-        else if (tag == 10)
+        else if (tag == ParticipantObjectName)
         {
             setParticipantObjectName((String) value);
         }
-        else if (tag == 11)
+        else if (tag == ParticipantObjectQuery)
         {
             setParticipantObjectQuery((String) value);
         }
-        else if (tag == 12)
+        else if (tag == ParticipantObjectDetailType)
         {
             setParticipantObjectDetailType((String) value);
         }
-        else if (tag == 13)
+        else if (tag == ParticipantObjectDetailValue)
         {
             setParticipantObjectDetailValue((String) value);
         }
-        else if (tag == 14)
+        else if (tag == NumberOfInstances)
         {
             if (value == null || value instanceof Integer)
             {
@@ -320,7 +320,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
                 setNumberOfInstances(new Integer(value + ""));
             }
         }
-        else if (tag == 15)
+        else if (tag == Audit_trail_pk)
         {
             setAudit_trail_pk((String) value);
         }

@@ -191,33 +191,33 @@ public class AuditParticipantDto extends DtoBase implements Externalizable {
     }
 
     public void setDtoValue(int tag, Object value) throws Exception {
-        if (tag == 0) {
+        if (tag == Pk) {
             setPk((String) value);
-        } else if (tag == 1) {
+        } else if (tag == UserID) {
             setUserID((String) value);
-        } else if (tag == 2) {
+        } else if (tag == UserName) {
             setUserName((String) value);
-        } else if (tag == 3) {
+        } else if (tag == AlternateUserID) {
             setAlternateUserID((String) value);
-        } else if (tag == 4) {
+        } else if (tag == UserIsRequestor) {
             if (value instanceof Boolean) {
                 setUserIsRequestor((Boolean) value);
             } else {
                 setUserIsRequestor01(value);
             }
-        } else if (tag == 5) {
+        } else if (tag == RoleIDCode) {
             setRoleIDCode((String) value);
-        } else if (tag == 6) {
+        } else if (tag == RoleIDCodeSystem) {
             setRoleIDCodeSystem((String) value);
-        } else if (tag == 7) {
+        } else if (tag == RoleIDCodeSystemName) {
             setRoleIDCodeSystemName((String) value);
-        } else if (tag == 8) {
+        } else if (tag == RoleIDDescription) {
             setRoleIDDescription((String) value);
-        } else if (tag == 9) {
+        } else if (tag == NetworkAccessPointTypeCode) {
             setNetworkAccessPointTypeCode((String) value);
-        } else if (tag == 10) {
+        } else if (tag == NetworkAccessPointID) {
             setNetworkAccessPointID((String) value);
-        } else if (tag == 11) {
+        } else if (tag == Audit_trail_pk) {
             setAudit_trail_pk((String) value);
         } else {
             throw new Exception("Unknown AuditParticipantDto Tag:" + tag);

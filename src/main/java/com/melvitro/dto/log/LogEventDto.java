@@ -171,32 +171,32 @@ public void setValues( Object[] values ) {
 
 public void setDtoValue( int tag, Object val )
 throws Exception{
-	if( tag == 0 ) setPk( (String)val );
-	else if( tag == 1 ) setLevel( (String)val );
-	else if( tag == 2 ) setMessage( (String)val );
-	else if( tag == 3 ) setAction( (String)val );
-	else if( tag == 4 ) setDevice( (String)val );
-	else if( tag == 5 ) setTime( ( java.util.Date )val );
-	else if( tag == 6 ) setSource_class_name( (String)val );
-	else if( tag == 7 ) setSource_method_name( (String)val );
-	else if( tag == 8 ){ 
+	if( tag == Pk ) setPk( (String)val );
+	else if( tag == Level ) setLevel( (String)val );
+	else if( tag == Message ) setMessage( (String)val );
+	else if( tag == Action ) setAction( (String)val );
+	else if( tag == Device ) setDevice( (String)val );
+	else if( tag == Time ) setTime( ( java.util.Date )val );
+	else if( tag == Source_class_name ) setSource_class_name( (String)val );
+	else if( tag == Source_method_name ) setSource_method_name( (String)val );
+	else if( tag == Thread_I_D ){ 
 	    if( val == null || val instanceof Integer ) 
 	    	setThread_I_D( (Integer)val );
 	    else 
 	    	setThread_I_D( new Integer( val + "" ) );
 	}
-	else if( tag == 9 ) setHost_name( (String)val );
-	else if( tag == 10 ) setHost_address( (String)val );
-	else if( tag == 11 ) setTid( (String)val );
-	else if( tag == 12 ) setWid( (String)val );
-	else if( tag == 13 ) setLong_message( (String)val );
-	else if( tag == 14 ) setErrMsg( (String)val );
+	else if( tag == Host_name ) setHost_name( (String)val );
+	else if( tag == Host_address ) setHost_address( (String)val );
+	else if( tag == Tid ) setTid( (String)val );
+	else if( tag == Wid ) setWid( (String)val );
+	else if( tag == Long_message ) setLong_message( (String)val );
+	else if( tag == ErrMsg ) setErrMsg( (String)val );
 	else throw new Exception( "Unknown LogEventDto Tag:" + tag );
 }
 
 
-public LogExceptionDto getLogExceptionDto() { return (LogExceptionDto)childsParents[0]; }
-public void setLogExceptionDto( LogExceptionDto lExceptionDto ) { childsParents[0] = lExceptionDto; }
+public LogExceptionDto getLogExceptionDto() { return (LogExceptionDto)childsParents[Child_LogExceptionDto]; }
+public void setLogExceptionDto( LogExceptionDto lExceptionDto ) { childsParents[Child_LogExceptionDto] = lExceptionDto; }
 
 
 public Object getDto( int dioID )
