@@ -26,10 +26,10 @@ public class MonitorClientDto
     dtoGroupIndex = 3;
   }
 
-  public MonitorClientDto(Object[] argvalues, byte[] argmodified, Object[] argparents)
+  public MonitorClientDto(Object[] values, byte[] modified, Object[] childsParents)
   {
-    values = argvalues;
-    modified = argmodified;
+    this.values = values;
+    this.modified = modified;
 
     dtoDictIndex = DtoDictLOG.MonitorDto;
 
@@ -55,10 +55,10 @@ public class MonitorClientDto
     return (String) values[0];
   }
 
-  public void setPk(String argPk)
+  public void setPk(String pk)
   {
     modified[0] = 1;
-    values[0] = argPk;
+    values[0] = pk;
   }
 
   public Date getTime()
@@ -66,10 +66,10 @@ public class MonitorClientDto
     return (Date) values[1];
   }
 
-  public void setTime(Date argTime)
+  public void setTime(Date time)
   {
     modified[1] = 1;
-    values[1] = argTime;
+    values[1] = time;
   }
 
   public String getDevice()
@@ -77,10 +77,10 @@ public class MonitorClientDto
     return (String) values[2];
   }
 
-  public void setDevice(String argDevice)
+  public void setDevice(String device)
   {
     modified[2] = 1;
-    values[2] = argDevice;
+    values[2] = device;
   }
 
   public String getLevel()
@@ -88,10 +88,10 @@ public class MonitorClientDto
     return (String) values[3];
   }
 
-  public void setLevel(String argLevel)
+  public void setLevel(String level)
   {
     modified[3] = 1;
-    values[3] = argLevel;
+    values[3] = level;
   }
 
   public String getLogEventPK()
@@ -99,10 +99,10 @@ public class MonitorClientDto
     return (String) values[4];
   }
 
-  public void setLogEventPK(String argLogEventPK)
+  public void setLogEventPK(String logEventPK)
   {
     modified[4] = 1;
-    values[4] = argLogEventPK;
+    values[4] = logEventPK;
   }
 
   @Override
@@ -111,33 +111,33 @@ public class MonitorClientDto
     return values;
   }
 
-  public void setValues(Object[] argvalues)
+  public void setValues(Object[] values)
   {
     setAllModifiedFields(true);
 
-    values = argvalues;
+    this.values = values;
   }
 
-  public void setDtoValue(int index, Object argvalue)
+  public void setDtoValue(int index, Object value)
     throws Exception
   {
     if (index == Pk){
-      setPk((String) argvalue);
+      setPk((String) value);
     }
     else if (index == Time){
-      setTime((Date) argvalue);
+      setTime((Date) value);
     }
     else if (index == Device){
-      setDevice((String) argvalue);
+      setDevice((String) value);
     }
     else if (index == Level){
-      setLevel((String) argvalue);
+      setLevel((String) value);
     }
     else if (index == LogEventPK){
-      setLogEventPK((String) argvalue);
+      setLogEventPK((String) value);
     }
     else{
-      throw new Exception("Unknown " + "MonitorClientDto" + " Tag:" + index);
+      throw new Exception("Unknown MonitorClientDto Tag:" + index);
     }
   }
 }

@@ -196,34 +196,34 @@ throws Exception{
 
 
 public LogExceptionDto getLogExceptionDto() { return (LogExceptionDto)childsParents[Child_LogExceptionDto]; }
-public void setLogExceptionDto( LogExceptionDto lExceptionDto ) { childsParents[Child_LogExceptionDto] = lExceptionDto; }
+public void setLogExceptionDto( LogExceptionDto logExceptionDto ) { childsParents[Child_LogExceptionDto] = logExceptionDto; }
 
 
-public Object getDto( int dioID )
+public Object getDto( int dtoDictIndex )
 throws Exception{
-	if( dioID == 1 ){
+	if( dtoDictIndex == 1 ){
 		return childsParents[0];
 	}
-	else throw new Exception( "getDto .. Unknown dtoDictIndex" + dioID );
+	else throw new Exception( "getDto .. Unknown dtoDictIndex" + dtoDictIndex );
 }
 
 public void addOrSetDto( DtoBase obj )
 throws Exception{
-	short dioID = obj.getDtoDictIndex();
-	if( dioID == 1 ){
+	short dtoDictIndex = obj.getDtoDictIndex();
+	if( dtoDictIndex == 1 ){
 		childsParents[0] = obj;
 		return;
 	}
-	else throw new Exception( "addDto .. Unknown dtoDictIndex" + dioID );
+	else throw new Exception( "addDto .. Unknown dtoDictIndex" + dtoDictIndex );
 }
 
-public void setDto( int dioID, Object obj )
+public void setDto( int dtoDictIndex, Object obj )
 throws Exception{
-	if( dioID == 1 ){
+	if( dtoDictIndex == 1 ){
 		childsParents[0] = obj;
 		if( obj == null ) return;
 	}
-	else throw new Exception( "addDto .. Unknown dtoDictIndex" + dioID );
+	else throw new Exception( "addDto .. Unknown dtoDictIndex" + dtoDictIndex );
 
 }
 

@@ -270,11 +270,11 @@ public class LogEventDtoHandle extends DTOBaseHandle
 
                 if(!vec.contains("LogExceptionDto"))
         {
-            LogExceptionDtoHandle LogExceptionDtoHandle = new LogExceptionDtoHandle();
-            LogExceptionDto LogExceptionDtoDto = new LogExceptionDto();
+            LogExceptionDtoHandle logExceptionDtoHandle = new LogExceptionDtoHandle();
+            LogExceptionDto logExceptionDto = new LogExceptionDto();
             vec.addElement("LogExceptionDto");
-            LogExceptionDtoHandle.fillAllDefault(LogExceptionDtoDto, vec);
-            dto.setLogExceptionDto(LogExceptionDtoDto);
+            logExceptionDtoHandle.fillAllDefault(logExceptionDto, vec);
+            dto.setLogExceptionDto(logExceptionDto);
         }
     }
 }
