@@ -10,7 +10,7 @@ import java.util.Date;
 */
 public class AppReleaseInfo extends ReleaseInfo
 {
-    private  static Date buildDate = new Date( 1603192394024l );
+    private  static Date buildDate = new Date( 1603192394024L );
 
     /** Return the built date.
     *

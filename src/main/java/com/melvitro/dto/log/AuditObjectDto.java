@@ -326,7 +326,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
         }
         else
         {
-            throw (new Exception("Unknown AuditObjectDto Tag:" + tag));
+            throw new Exception("Unknown AuditObjectDto Tag:" + tag);
         }
     }
 
@@ -386,13 +386,13 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
             }
         }
 
-        return (fel);
+        return fel;
 
     }
 
     public String toString()
     {
-        return (toStringDto(false, false));
+        return toStringDto(false, false);
     }
 
     public String toStringDto(boolean dumpChilds, boolean dumpAll)
@@ -414,7 +414,7 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
             e.printStackTrace();
         }
 
-        return (out.toString());
+        return out.toString();
     }
 
     public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll)
@@ -451,15 +451,9 @@ public class AuditObjectDto extends DtoBase implements Externalizable {
 
         map.put("AuditObjectDto", null);
 
-        if ((!dumpChilds) && (!dumpAll))
+        if (dumpChilds || dumpAll)
         {
-        }
-        else
-        {
-            if (dumpAll)
-            {
-            }
-            else
+            if (!dumpAll)
             {
                 dumpChilds = false;
             }

@@ -26,8 +26,8 @@ public class AuditObjectDtoHandle extends DTOBaseHandle {
 		super("AuditObjectDto", // sAssignedHandleName
 				"com.melvitro.dto.log", // sDtoPackageName
 				"AUDIT_OBJECT", // sTableName
-				"", // sAssignedSqlAlias
-				7, // iFieldsLength
+				"", // dtoDesc
+				7, // dtoDictIndex
 				new Object[] {
 						// all fields must be described in this section
 						// the fields must be declared in order of their number

@@ -107,7 +107,7 @@ public class LogExceptionDtoHandle extends DTOBaseHandle {
 			// check pKIndexes for not null, generate if needed
 			for (int i=0; i<pKIndexes.length; ++i) {
 				if( dto.getDtoValue(pKIndexes[i]) == null ) {
-					fine("One of the PrimaryKey("+"s"+") is empty -> generate it for (DTO.index >" + i +")" );
+					fine("One of the PrimaryKey(s) is empty -> generate it for (DTO.index >" + i +")" );
 					dto.setDtoValueFast(pKIndexes[i], com.melvitro.dto.base.Utilities.generateGUID(new Object()));
 				}
 			}
@@ -117,7 +117,7 @@ public class LogExceptionDtoHandle extends DTOBaseHandle {
 				ForeignHolder foreignHolder =(ForeignHolder) vecForeign.elementAt(i);
 
 				if( dto.getDtoValue(foreignHolder.getMyIndex()) == null ) {
-					fine("One of the ForeignKey("+"s"+") is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")" );
+					fine("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")" );
 					fine("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() );
 					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
 					if (parent == null) {
@@ -157,7 +157,7 @@ public class LogExceptionDtoHandle extends DTOBaseHandle {
 				Object pkObj = dto.getDtoValue(pKIndexes[i]); 
 				if( pkObj == null || pkObj instanceof PreferedInsertPkValue ) {
 					if( pkObj == null) {
-						fine("One of the PrimaryKey("+"s"+") is empty -> generate it for (DTO.index >" + i +")" );
+						fine("One of the PrimaryKey(s) is empty -> generate it for (DTO.index >" + i +")" );
 						dto.setDtoValueFast(pKIndexes[i], com.melvitro.dto.base.Utilities.generateGUID(new Object()));
 					} else {
 						fine("PreferedInsertPkValue found for (DTO.index >" + i +")" );
@@ -172,7 +172,7 @@ public class LogExceptionDtoHandle extends DTOBaseHandle {
 				ForeignHolder foreignHolder =(ForeignHolder) vecForeign.elementAt(i);
 
 				if( dto.getDtoValue(foreignHolder.getMyIndex()) == null ) {
-					fine("One of the ForeignKey("+"s"+") is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")" );
+					fine("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")" );
 					fine("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() );
 					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
 					if (parent == null) {
