@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14 and 15: the client DTOs, their factory and the LOG metadata. */
+/** The client DTOs, their factory and the LOG metadata. */
 class ClientLogTest
 {
     private static final String[] NAMES = {"LogEventDto", "LogExceptionDto", "DeviceDto", "HostDto", "MonitorDto",

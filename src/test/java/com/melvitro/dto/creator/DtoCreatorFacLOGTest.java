@@ -20,7 +20,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the server factory gives creators of the LOG DTOs and their handles. */
+/** The server factory gives creators of the LOG DTOs and their handles. */
 class DtoCreatorFacLOGTest
 {
     private static final String[] NAMES = {"LogEventDto", "LogExceptionDto", "DeviceDto", "HostDto", "MonitorDto",

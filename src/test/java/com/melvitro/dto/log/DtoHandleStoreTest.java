@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3-7: the handles store DTO trees into the tables of log.sql. */
+/** The handles store DTO trees into the tables of log.sql. */
 class DtoHandleStoreTest
 {
     private static int dbCount;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8-12: values, children, dump, serialization and query by example of the server DTOs. */
+/** Values, children, dump, serialization and query by example of the server DTOs. */
 class LogDtoTest
 {
     private AuditTrailDto auditTrailTree() {
